@@ -35,6 +35,8 @@ public final class MigScreenRenderer {
         // draw Background       
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, width, height);
+        font = Font.getFont(fontFaces[0], fontStyles[0], fontSizes[0]);
+        g.setFont(MigScreenRenderer.font);
         // draw soft keys
         drawSoftKeys(g, width, height, "Exit", "Select");
         try {
@@ -42,8 +44,6 @@ public final class MigScreenRenderer {
         } catch (Exception e) {
             System.out.println("error");
         }
-        font = Font.getFont(fontFaces[0], fontStyles[0], fontSizes[0]);
-        g.setFont(MigScreenRenderer.font);
         // If loading fails, the image from the previous paint (or null on the first) is drawn
         // instead.
         g.drawImage(logoImage, width / 2, height / 2 + 30, Graphics.HCENTER | Graphics.VCENTER);
