@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -41,6 +42,8 @@ public class MainCanvasTest {
         MigScreenRenderer.mode = 0;
         MigScreenRenderer.selectedIndex = 1;
         AppState.connectionStatus = 0;
+        MigScreenRenderer.userId = "";
+        MigScreenRenderer.password = "";
     }
 
     private int rgb(int x, int y) {
@@ -59,6 +62,62 @@ public class MainCanvasTest {
             }
         }
         return n;
+    }
+
+    /** Whether the field whose text starts at y inks the same pixels as this text alone. */
+    private boolean fieldShows(String text, int y) {
+        Image expected = Image.createImage(w, h);
+        Graphics e = expected.getGraphics();
+        e.setColor(0);
+        e.setFont(MigScreenRenderer.font);
+        e.drawString(text, 13, y, Graphics.TOP | Graphics.LEFT);
+        int[] want = new int[w - 23], have = new int[w - 23];
+        for (int row = y + 1; row < y + 15; row++) {
+            expected.getRGB(want, 0, w - 23, 11, row, w - 23, 1);
+            image.getRGB(have, 0, w - 23, 11, row, w - 23, 1);
+            for (int i = 0; i < want.length; i++) {
+                if (((want[i] & 0xffffff) == 0xffffff) != ((have[i] & 0xffffff) == 0xffffff)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            canvas.keyPressed(text.charAt(i));
+        }
+    }
+
+    @Test
+    public void typeLogInAndNameTheRoom() {
+        type("u28");
+        canvas.keyPressed(canvas.getKeyCode(Canvas.DOWN));
+        type("pw5");
+        canvas.keyPressed(canvas.getKeyCode(Canvas.DOWN));
+        assertEquals("u28", MigScreenRenderer.userId);
+        assertEquals("pw5", MigScreenRenderer.password);
+        canvas.paint(g);
+        assertTrue(fieldShows("***", 73));
+        canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
+        assertEquals(1, MigScreenRenderer.mode);
+        MigScreenRenderer.roomName = "";
+        type("Hall");
+        canvas.paint(g);
+        assertTrue(fieldShows("Hall", 90));
+    }
+
+    @Test
+    public void clearKeyStopsAtEmptyAndBackReturnsToLogin() {
+        MigScreenRenderer.userId = "a";
+        canvas.keyPressed(-8);
+        canvas.keyPressed(-8);
+        assertEquals("", MigScreenRenderer.userId);
+        MigScreenRenderer.mode = 1;
+        canvas.keyPressed(-6);
+        canvas.paint(g);
+        assertEquals(ORANGE, rgb(10, 37));
     }
 
     @Test
