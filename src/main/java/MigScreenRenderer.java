@@ -48,12 +48,12 @@ public final class MigScreenRenderer {
         // instead.
         g.drawImage(logoImage, width / 2, height / 2 + 30, Graphics.HCENTER | Graphics.VCENTER);
         y = drawTextField(g, userId, "Enter mig33 ID :", x, 20, width, 1);  //username       
-        String passwordLength = "";
+        String maskedPassword = "";
         // The password is masked with one asterisk per character, so only its length shows.
         for (int i = 0; i < password.length(); i++) {
-            passwordLength += "*";
+            maskedPassword += "*";
         }
-        y = drawTextField(g, passwordLength, "Password :", x, y, width, 2); //password
+        y = drawTextField(g, maskedPassword, "Password :", x, y, width, 2); //password
         y += 5;
 
         y = drawButton(g, x, y, "Login", 3);
