@@ -111,7 +111,6 @@ public final class MigScreenRenderer {
         g.setColor(0, 0, 0);           // border for status text
         // The box spans y 30 to 70 and encloses the status text drawn at y 32.
         g.drawRect(10, 10 + 20, width - 20, 40);
-        x = 10;
 
         drawTextField(g, roomName, "Enter room name :", x, 63 + 10, width, 1);
 
@@ -175,7 +174,7 @@ public final class MigScreenRenderer {
         g.fillRect(0, height - 15, width, 15);
         g.drawRect(0, 0, width - 1, height);
         // The second rectangle, inset by 1, doubles the outer border to 2px.
-        g.drawRect(0 + 1, 0 + 1, width - 3, height - 1);
+        g.drawRect(1, 1, width - 3, height - 1);
 
         // Soft keys text 
         g.setColor(255, 255, 255);
